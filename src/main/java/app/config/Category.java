@@ -1,0 +1,126 @@
+package app.config;
+
+import k7.s_2;
+
+import x9.k_2;
+
+/**
+ * Data class representing a category object.
+ */
+public final class Category {
+    /**
+     * One shared parser used for reading categories from JSON.
+     */
+    public static final CategoryParser Companion = new CategoryParser(null);
+    private String color;
+    private int id;
+    private String name;
+    private int sorter;
+    private String status;
+    private String userId;
+
+    /**
+     * Constructs a new Category instance.
+     *
+     * @param id ID of the category.
+     * @param userId ID of the user the category belongs to.
+     * @param name Name of the category.
+     * @param status Status of the category (e.g., "ACTIVE").
+     * @param sorter Order of category when listing.
+     * @param color Color of the category.
+     */
+    public Category(int id, String userId, String name, String status, int sorter, String color){
+        k_2.k("userId", userId);
+        k_2.k("name", name);
+        k_2.k("status", status);
+        k_2.k("color", color);
+        this.id = id;
+        this.userId = userId;
+        this.name = name;
+        this.status = status;
+        this.sorter = sorter;
+        this.color = color;
+    }
+
+    /** Retrieves or Sets the color of the category. */
+    public final String getColor(){
+        return this.color;
+    }
+    public final void setColor(String color){
+        k_2.k("<set-?>", color);
+        this.color = color;
+    }
+
+    /** Retrieves or Sets the ID of the category. */
+    public final int getId(){
+        return this.id;
+    }
+    public final void setId(int id){
+        this.id = id;
+    }
+
+    /** Retrieves or Sets the name of the category. */
+    public final String getName(){
+        return this.name;
+    }
+    public final void setName(String name){
+        k_2.k("<set-?>", name);
+        this.name = name;
+    }
+
+    /** Retrieves or Sets the order of the category when listing. */
+    public final int getSorter(){
+        return this.sorter;
+    }
+    public final void setSorter(int sorter){
+        this.sorter = sorter;
+    }
+
+    /** Retrieves or Sets the status of the category. */
+    public final String getStatus(){
+        return this.status;
+    }
+    public final void setStatus(String status){
+        k_2.k("<set-?>", status);
+        this.status = status;
+    }
+
+    /** Retrieves or Sets the ID of the user the category belongs to. */
+    public final String getUserId(){
+        return this.userId;
+    }
+    public final void setUserId(String userId){
+        k_2.k("<set-?>", userId);
+        this.userId = userId;
+    }
+
+    /** Returns whether the category is considered active. */
+    public final boolean isActive(){
+        // Only a status equal to "ACTIVE" counts. The default status from the mask constructor is
+        // also "ACTIVE".
+        return k_2.d(this.status, "ACTIVE");
+    }
+
+    /** Converts the category to a simple JSON object representation. */
+    public final s_2 toJson(){
+        // The keys match those read by CategoryParser.fromJson, including snake-case "user_id", so
+        // a round trip keeps all six fields.
+        s_2 json = new s_2();
+        json.t("id", id);
+        json.v("user_id", userId);
+        json.v("name", name);
+        json.v("status", status);
+        json.t("sorter", sorter);
+        json.v("color", color);
+        return json;
+    }
+
+    /** Default-arguments constructor: bits 8, 0x10 and 0x20 of the mask select defaults for status, sorter and color. */
+    public Category(int id, String userId, String name, String status, int sorter, String color, int defaultsMask, x9.e_2 marker){
+        // Only bits 8, 0x10 and 0x20 are tested, so id, userId and name are always taken as
+        // passed. For example, mask 0x18 gives status "ACTIVE" and sorter 1 but keeps the given
+        // color. Mask 0x20 alone replaces only the color, with the fixed string.
+        this(id, userId, name, (defaultsMask & 8) != 0 ? "ACTIVE" : status, (defaultsMask & 0x10) != 0 ? 1 : sorter,
+                (defaultsMask & 0x20) != 0 ? "#08041C6D" : color);
+    }
+}

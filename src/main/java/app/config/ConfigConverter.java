@@ -1,0 +1,51 @@
+package app.config;
+
+import java.util.Map;
+
+import x9.k_2;
+
+/**
+ * Utility class to convert RawConfig objects to their corresponding AppConfig.
+ */
+public abstract class ConfigConverter {
+
+    /**
+     * Converts a RawConfig object to its corresponding AppConfig.
+     *
+     * @param rawConfig Raw configuration object containing a value and a type.
+     * @return An AppConfig instance with the converted value and type; the value is null if it does not match the type.
+     */
+    public static final AppConfig toAppConfig(RawConfig rawConfig){
+        k_2.k("<this>", rawConfig);
+        Object value;
+        // A switch on a null String throws NullPointerException, so the type must be set.
+        switch(rawConfig.getType()){
+            case "BOOLEAN":
+                Object rawValue1 = rawConfig.getValue();
+                // A value of the wrong type becomes null instead of failing the conversion.
+                value = rawValue1 instanceof Boolean ? (Boolean) rawValue1 : null;
+                break;
+            case "INTEGER":
+                Object rawValue2 = rawConfig.getValue();
+                value = rawValue2 instanceof Integer ? (Integer) rawValue2 : null;
+                break;
+            case "SELECT":
+                Object rawValue = rawConfig.getValue();
+                // SELECT expects a Map whose "selected" entry is a String. Anything else yields
+                // null.
+                Map castedValue = rawValue instanceof Map ? (Map) rawValue : null;
+                Object selectedValue = castedValue != null ? castedValue.get("selected") : null;
+                value = selectedValue instanceof String ? (String) selectedValue : null;
+                break;
+            default:
+                // The default case covers every other type name, and only String values survive.
+                Object rawValue3 = rawConfig.getValue();
+                value = rawValue3 instanceof String ? (String) rawValue3 : null;
+        }
+        return new AppConfig(
+                rawConfig.getName(),
+                rawConfig.getType(),
+                value
+        );
+    }
+}

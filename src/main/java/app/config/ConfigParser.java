@@ -1,0 +1,89 @@
+package app.config;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import k7.p_2;
+import k7.s_2;
+
+import l9.f_2;
+
+import x9.k_2;
+
+/**
+ * Parses JSON configuration objects into RawConfig objects and builds ConfigLists.
+ */
+public final class ConfigParser {
+
+    /**
+     * The marker argument is ignored; this only reaches the private constructor.
+     */
+    public ConfigParser(x9.e_2 marker) {
+        this();
+    }
+
+    /**
+     * Parses a JSON object representing a simple app configuration.
+     *
+     * @param json The JSON object to parse.
+     * @return A RawConfig instance with the configuration properties.
+     */
+    public final RawConfig parseAppConfigJson(s_2 json){
+        k_2.k("json", json);
+        String name = json.x("name").m();
+        String type = json.x("type").m();
+        Object value;
+        // A null type takes the same generic path as an unknown type, so the raw value is
+        // converted whatever its shape.
+        if(type != null){
+            switch(type){
+                case "BOOLEAN":
+                    value = json.x("value").b();
+                    break;
+                case "INTEGER":
+                    value = json.x("value").g();
+                    break;
+                case "SELECT":
+                    // Only the "selected" member is kept, wrapped in a one-entry map under
+                    // "selected", which is the shape ConfigConverter reads for SELECT.
+                    p_2 selected = json.x("value").l().x("selected");
+                    value = n1.d_2.u(
+                            new f_2("selected", selected)
+                    );
+                    break;
+                default:
+                    value = com.bumptech.glide.d_2.n(json.x("value"));
+            }
+        } else{
+            value = com.bumptech.glide.d_2.n(json.x("value"));
+        }
+        // Name and type are checked only after the value has been read.
+        k_2.j("name", name);
+        k_2.j("type", type);
+        return new RawConfig(
+                name,
+                type,
+                value
+        );
+    }
+
+    /**
+     * Creates a ConfigList from a list of raw configurations.
+     *
+     * @param array A list of RawConfig instances.
+     * @return A ConfigList containing the converted configurations.
+     */
+    public final ConfigList createFromJsonArray(List<RawConfig> array){
+        k_2.k("array", array);
+        // Entries are converted in input order, and an empty input gives an empty ConfigList.
+        List list = new ArrayList();
+        Iterator<RawConfig> iterator = array.iterator();
+        while(iterator.hasNext()){
+            list.add(ConfigConverter.toAppConfig(iterator.next()));
+        }
+        return new ConfigList(list);
+    }
+
+    private ConfigParser(){}
+}

@@ -1,0 +1,70 @@
+package com.quatanix.presenter.services
+
+import android.service.quicksettings.TileService
+import app.tile.LazyFactory
+import app.tile.TileConnectCoroutine
+import app.tile.TileListenJob
+import app.tile.TileReceiver
+import app.tile.TileUpdateCoroutine
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import provider.LazyProvider
+import status.TileStatus
+
+class QSTileService : TileService() {
+
+
+    override fun onClick() {
+        super.onClick()
+        scope.launch(block = TileConnectCoroutine(this))
+    }
+
+    override fun onStartListening() {
+        super.onStartListening()
+        scope.launch(block = TileListenJob(this))
+    }
+
+    override fun onStopListening() {
+        super.onStopListening()
+        // Unregistered only if set, then cleared, so a repeated stop does not unregister twice.
+        receiver?.let {
+            unregisterReceiver(it)
+            receiver = null
+        }
+    }
+
+    /**
+     * Tile jobs run on the main thread.
+     */
+    val scope = CoroutineScope(Dispatchers.Main)
+
+    var state = "DISCONNECTED"
+
+    var receiver: TileReceiver? = null
+
+    val lazyRepository = lazy(LazyFactory(this, 4))
+
+    val lazyPreferences = lazy(LazyFactory(this, 5))
+
+    val lazyTunnel = lazy(LazyFactory(this, 6))
+
+    val lazyLogger = lazy(LazyFactory(this, 7))
+
+    val lazyStatus = lazy(LazyProvider(9, this))
+
+    companion object {
+        @JvmStatic
+        fun refreshTile(service: QSTileService, appId: Int) {
+            // The icon starts from the current tile status; the text holder starts empty.
+            val icon = Ref.ObjectRef<Any?>().let {
+                it.element = TileStatus.current(service)
+                it
+            }
+            val text = Ref.ObjectRef<Any?>()
+            val coroutine = TileUpdateCoroutine(icon, appId, text, service)
+            service.scope.launch(block = coroutine)
+        }
+    }
+}
