@@ -47,7 +47,7 @@ public final class ConfigParser {
                 case "SELECT":
                     // Only the "selected" member is kept, wrapped in a one-entry map under
                     // "selected", which is the shape ConfigConverter reads for SELECT.
-                    p_2 selected = json.x("value").l().x("selected");
+                    String selected = json.x("value").l().x("selected").m();
                     value = n1.d_2.u(
                             new f_2("selected", selected)
                     );

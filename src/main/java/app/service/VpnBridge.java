@@ -291,7 +291,7 @@ public class VpnBridge implements
         return new javareflect.ParameterAccessor(method, javareflect.ClassLoaders.loaderFor(cls).loadClass("java.lang.reflect.Parameter").getMethod("getName"));
     }
 
-    public static display.LabelList convertLabelledTexts(List list) {
+    public display.LabelList convertLabelledTexts(List list) {
         ArrayList arrayList = new ArrayList();
         // Null entries are skipped. Every other entry must be a LabeledText with non-null label
         // and text, and order is kept.

@@ -9,9 +9,9 @@ import toast.AppToast
 import tunnel.ConnectionMode
 import vpn.VpnStarter
 
-class TileConnectCoroutine(private val tileService: QSTileService) {
+class TileConnectCoroutine(private val tileService: QSTileService) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
 
-  suspend fun run() {
+  override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
 
     try {
 

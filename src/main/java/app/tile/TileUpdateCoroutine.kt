@@ -20,9 +20,9 @@ class TileUpdateCoroutine(
   private val state: Int,
   private val iconHolder: Ref.ObjectRef<Any?>,
   private val tileService: QSTileService,
-) {
+) : suspend (CoroutineScope) -> Unit {
 
-  suspend fun run(savedState: CoroutineScope) {
+  override suspend fun invoke(savedState: CoroutineScope) {
 
     try {
       savedState.coroutineContext

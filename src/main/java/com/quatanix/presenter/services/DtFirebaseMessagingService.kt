@@ -13,6 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import model.DeviceTokenRequest
 import notification.NotificationUtils
+import repository.DeviceRepository
 import session.AppSession
 
 class DtFirebaseMessagingService : FirebaseMessagingService() {
@@ -50,7 +51,7 @@ class DtFirebaseMessagingService : FirebaseMessagingService() {
         scope.launch(block = RegisterTokenJob(this, m))
     }
 
-    val lazyHelper = lazy(LazyFactory(this, 0))
+    val lazyHelper = lazy(LazyFactory<DeviceRepository>(this, 0))
 
     val scope = CoroutineScope(Dispatchers.IO)
 

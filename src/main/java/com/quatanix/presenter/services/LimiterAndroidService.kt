@@ -2,6 +2,7 @@ package com.quatanix.presenter.services
 
 import android.app.Service
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.os.IBinder
 import app.tile.LazyFactory
 import app.tile.LimiterReceiver
@@ -11,6 +12,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import limiter.Limiter
+import limiter.TrafficMeter
+import storage.StorageProvider
 
 class LimiterAndroidService : Service() {
     companion object {
@@ -21,9 +24,9 @@ class LimiterAndroidService : Service() {
     var controller: LimiterController? = null
     var receiver: LimiterReceiver? = null
     val scope = CoroutineScope(Dispatchers.IO)
-    val lazyStorage = lazy(LazyFactory(this, 1))
-    val lazyStats = lazy(LazyFactory(this, 3))
-    val lazyNetwork = lazy(LazyFactory(this, 2))
+    val lazyStorage = lazy(LazyFactory<StorageProvider>(this, 1))
+    val lazyStats = lazy(LazyFactory<TrafficMeter>(this, 3))
+    val lazyNetwork = lazy(LazyFactory<ConnectivityManager>(this, 2))
 
     override fun onBind(intent: Intent): IBinder? = null
 

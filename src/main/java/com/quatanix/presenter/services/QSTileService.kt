@@ -11,6 +11,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import provider.LazyProvider
+import repository.ConfigRepository
+import settings.AppSettings
+import settings.LabelRepository
+import state.SharedState
 import status.TileStatus
 
 class QSTileService : TileService() {
@@ -44,15 +48,15 @@ class QSTileService : TileService() {
 
     var receiver: TileReceiver? = null
 
-    val lazyRepository = lazy(LazyFactory(this, 4))
+    val lazyRepository = lazy(LazyFactory<ConfigRepository>(this, 4))
 
-    val lazyPreferences = lazy(LazyFactory(this, 5))
+    val lazyPreferences = lazy(LazyFactory<AppSettings>(this, 5))
 
-    val lazyTunnel = lazy(LazyFactory(this, 6))
+    val lazyTunnel = lazy(LazyFactory<SharedState>(this, 6))
 
-    val lazyLogger = lazy(LazyFactory(this, 7))
+    val lazyLogger = lazy(LazyFactory<LabelRepository>(this, 7))
 
-    val lazyStatus = lazy(LazyProvider(9, this))
+    val lazyStatus = lazy(LazyProvider<LabelRepository>(9, this))
 
     companion object {
         @JvmStatic

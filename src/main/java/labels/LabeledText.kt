@@ -1,0 +1,3 @@
+package labels
+
+class LabeledText(val label: String, val text: String)

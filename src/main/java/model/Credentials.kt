@@ -1,0 +1,3 @@
+package model
+
+class Credentials(val username: String?, val password: String?, val uuid: String?)

@@ -1,0 +1,3 @@
+package model
+
+class DeviceTokenRequest(val androidId: String, val uuid: String, val token: String, val device: String)

@@ -1,0 +1,21 @@
+package repository
+
+import android.content.Context
+import app.config.ConfigList
+import com.google.gson.JsonParser
+import k7.s_2
+
+/**
+ * The app config, kept in SharedPreferences "config" under "config" as a JSON array of
+ * {"name", "type", "value"} objects.
+ */
+class ConfigRepository(context: Context) {
+
+  private val prefs = context.getSharedPreferences("config", Context.MODE_PRIVATE)
+
+  fun getConfig(): ConfigList = ConfigList.createFromJsonArray(
+    JsonParser.parseString(prefs.getString("config", "[]")).asJsonArray
+      .map { ConfigList.parseAppConfigJson(s_2(it.asJsonObject)) }
+  )
+
+}

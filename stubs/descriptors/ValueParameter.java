@@ -1,0 +1,4 @@
+// Stand-in for a library type that VpnBridge plugs into.
+package descriptors;
+
+public interface ValueParameter {}

@@ -1,0 +1,4 @@
+// Stand-in for a library type that VpnBridge plugs into.
+package engine;
+
+public final class ResourceHolder {}

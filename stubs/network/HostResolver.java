@@ -1,0 +1,4 @@
+// Stand-in for a library type that VpnBridge plugs into.
+package network;
+
+public interface HostResolver {}

@@ -1,0 +1,4 @@
+// Stand-in for a metadata protocol's modality flag.
+package protocol;
+
+public enum ModalityFlag { FINAL, OPEN, ABSTRACT, SEALED }
