@@ -80,6 +80,12 @@ class ServicesTest {
     service.onStartCommand(Intent("HOTSPOT_STOP_SERVICE"), 0, 3)
     await { runCatching { Socket("127.0.0.1", port).close() }.isFailure }
     assertThrows(ConnectException::class.java) { Socket("127.0.0.1", port) }
+
+    // Destroyed without the stop action, the service still closes the port.
+    service.onStartCommand(Intent("HOTSPOT_START_SERVICE").putExtra("PROXY_SERVER_PORT_KEY", port), 0, 4)
+    await { runCatching { Socket("127.0.0.1", port).close() }.isSuccess }
+    service.onDestroy()
+    await { runCatching { Socket("127.0.0.1", port).close() }.isFailure }
   }
 
   @Test

@@ -109,6 +109,7 @@ class HotSpotService : Service() {
                 // The notification must be posted as foreground before the proxy thread starts
                 // serving.
                 startForeground(hashCode(), notification)
+                worker?.interrupt()
                 worker = ProxyServerThread(port).apply { start() }
                 // Cleared only in onDestroy, so it stays true until the service is actually
                 // destroyed.
@@ -129,6 +130,7 @@ class HotSpotService : Service() {
 
     override fun onDestroy() {
         super.onDestroy()
+        worker?.interrupt()
         running = false
     }
 }
