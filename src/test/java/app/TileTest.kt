@@ -1,7 +1,11 @@
 package app
 
+import android.content.BroadcastReceiver
+import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.service.quicksettings.Tile
+import app.service.VpnBridge
 import app.tile.ServerListCoroutine
 import com.google.gson.JsonParser
 import com.quatanix.presenter.services.BootCompletedReceiver
@@ -24,10 +28,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import app.service.VpnBridge
-import android.content.BroadcastReceiver
-import android.content.Context
-import android.content.IntentFilter
 import support.app
 import support.await
 import support.idle
