@@ -2,7 +2,8 @@ package app.config;
 
 import k7.s_2;
 
-import x9.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Data class representing a category object.
@@ -30,10 +31,10 @@ public final class Category {
      * @param color Color of the category.
      */
     public Category(int id, String userId, String name, String status, int sorter, String color){
-        k_2.k("userId", userId);
-        k_2.k("name", name);
-        k_2.k("status", status);
-        k_2.k("color", color);
+        Intrinsics.checkNotNullParameter(userId, "userId");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(status, "status");
+        Intrinsics.checkNotNullParameter(color, "color");
         this.id = id;
         this.userId = userId;
         this.name = name;
@@ -47,7 +48,7 @@ public final class Category {
         return this.color;
     }
     public final void setColor(String color){
-        k_2.k("<set-?>", color);
+        Intrinsics.checkNotNullParameter(color, "<set-?>");
         this.color = color;
     }
 
@@ -64,7 +65,7 @@ public final class Category {
         return this.name;
     }
     public final void setName(String name){
-        k_2.k("<set-?>", name);
+        Intrinsics.checkNotNullParameter(name, "<set-?>");
         this.name = name;
     }
 
@@ -81,7 +82,7 @@ public final class Category {
         return this.status;
     }
     public final void setStatus(String status){
-        k_2.k("<set-?>", status);
+        Intrinsics.checkNotNullParameter(status, "<set-?>");
         this.status = status;
     }
 
@@ -90,7 +91,7 @@ public final class Category {
         return this.userId;
     }
     public final void setUserId(String userId){
-        k_2.k("<set-?>", userId);
+        Intrinsics.checkNotNullParameter(userId, "<set-?>");
         this.userId = userId;
     }
 
@@ -98,7 +99,7 @@ public final class Category {
     public final boolean isActive(){
         // Only a status equal to "ACTIVE" counts. The default status from the mask constructor is
         // also "ACTIVE".
-        return k_2.d(this.status, "ACTIVE");
+        return Intrinsics.areEqual(this.status, "ACTIVE");
     }
 
     /** Converts the category to a simple JSON object representation. */
@@ -116,7 +117,7 @@ public final class Category {
     }
 
     /** Default-arguments constructor: bits 8, 0x10 and 0x20 of the mask select defaults for status, sorter and color. */
-    public Category(int id, String userId, String name, String status, int sorter, String color, int defaultsMask, x9.e_2 marker){
+    public Category(int id, String userId, String name, String status, int sorter, String color, int defaultsMask, DefaultConstructorMarker marker){
         // Only bits 8, 0x10 and 0x20 are tested, so id, userId and name are always taken as
         // passed. For example, mask 0x18 gives status "ACTIVE" and sorter 1 but keeps the given
         // color. Mask 0x20 alone replaces only the color, with the fixed string.

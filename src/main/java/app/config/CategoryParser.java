@@ -5,7 +5,8 @@ import h.i0;
 import k7.n_2;
 import k7.s_2;
 
-import x9.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Utility class that provides functions to parse from JSON representation.
@@ -15,7 +16,7 @@ public final class CategoryParser {
     /**
      * The marker argument is ignored; this only reaches the private constructor.
      */
-    public CategoryParser(x9.e_2 marker) {
+    public CategoryParser(DefaultConstructorMarker marker) {
         this();
     }
 
@@ -26,7 +27,7 @@ public final class CategoryParser {
      * @return A Category instance with the properties.
      */
     public final Category fromJson(String category){
-            k_2.k("category", category);
+            Intrinsics.checkNotNullParameter(category, "category");
             // Each call builds a new n_2 to read the text into an s_2 object.
             s_2 data = (s_2)(new n_2()).b(s_2.class, category);
             return new Category(

@@ -2,7 +2,7 @@ package app.config;
 
 import java.util.Map;
 
-import x9.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Utility class to convert RawConfig objects to their corresponding AppConfig.
@@ -16,7 +16,7 @@ public abstract class ConfigConverter {
      * @return An AppConfig instance with the converted value and type; the value is null if it does not match the type.
      */
     public static final AppConfig toAppConfig(RawConfig rawConfig){
-        k_2.k("<this>", rawConfig);
+        Intrinsics.checkNotNullParameter(rawConfig, "<this>");
         Object value;
         // A switch on a null String throws NullPointerException, so the type must be set.
         switch(rawConfig.getType()){

@@ -5,9 +5,8 @@ import java.util.List;
 
 import k7.s_2;
 
-import m9.q_2;
-
-import x9.k_2;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Represents a configuration list with methods to interact with app configurations.
@@ -22,8 +21,8 @@ public final class ConfigList {
     public ConfigList(List<? extends AppConfig> list){
         this.configList.clear();
         // The entries are copied into this list, so later changes to the caller's list do not show
-        // here. A null list falls back to q_2.w.
-        this.configList.addAll(list != null ? list : q_2.w);
+        // here. A null list falls back to an empty list.
+        this.configList.addAll(list != null ? list : EmptyList.INSTANCE);
     }
 
     public static final ConfigList createFromJsonArray(List<RawConfig> list){
@@ -41,11 +40,11 @@ public final class ConfigList {
      * @return The AppConfig object with the specified name, or null if not found.
      */
     public final <T> AppConfig get(String name){
-        k_2.k("name", name);
+        Intrinsics.checkNotNullParameter(name, "name");
         // This is a linear scan where the first match wins, so a later entry with the same name is
         // never returned. It returns null when nothing matches.
         for(AppConfig config : this.configList){
-            if(k_2.d(config.getName(), name)){
+            if(Intrinsics.areEqual(config.getName(), name)){
                 return config;
             }
         }
@@ -54,7 +53,7 @@ public final class ConfigList {
 
     /** Returns an AppConfig object with the specified boolean config name. */
     public final AppConfig getBool(String name){
-        k_2.k("name", name);
+        Intrinsics.checkNotNullParameter(name, "name");
         // The value type is not checked here; this behaves exactly like get.
         return this.get(name);
     }
@@ -67,19 +66,19 @@ public final class ConfigList {
 
     /** Returns an AppConfig object with the specified integer config name. */
     public final AppConfig getInt(String name){
-        k_2.k("name", name);
+        Intrinsics.checkNotNullParameter(name, "name");
         return this.get(name);
     }
 
     /** Returns an AppConfig object with the specified string config name. */
     public final AppConfig getStr(String name){
-        k_2.k("name", name);
+        Intrinsics.checkNotNullParameter(name, "name");
         return this.get(name);
     }
 
     /** Adds the given AppConfig to the configuration list. */
     public final void set(AppConfig config){
-        k_2.k("config", config);
+        Intrinsics.checkNotNullParameter(config, "config");
         // This appends without replacing, so an earlier config with the same name still wins in
         // get.
         this.configList.add(config);

@@ -7,9 +7,10 @@ import java.util.List;
 import k7.p_2;
 import k7.s_2;
 
-import l9.f_2;
-
-import x9.k_2;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parses JSON configuration objects into RawConfig objects and builds ConfigLists.
@@ -19,7 +20,7 @@ public final class ConfigParser {
     /**
      * The marker argument is ignored; this only reaches the private constructor.
      */
-    public ConfigParser(x9.e_2 marker) {
+    public ConfigParser(DefaultConstructorMarker marker) {
         this();
     }
 
@@ -30,7 +31,7 @@ public final class ConfigParser {
      * @return A RawConfig instance with the configuration properties.
      */
     public final RawConfig parseAppConfigJson(s_2 json){
-        k_2.k("json", json);
+        Intrinsics.checkNotNullParameter(json, "json");
         String name = json.x("name").m();
         String type = json.x("type").m();
         Object value;
@@ -48,8 +49,8 @@ public final class ConfigParser {
                     // Only the "selected" member is kept, wrapped in a one-entry map under
                     // "selected", which is the shape ConfigConverter reads for SELECT.
                     String selected = json.x("value").l().x("selected").m();
-                    value = n1.d_2.u(
-                            new f_2("selected", selected)
+                    value = MapsKt.mapOf(
+                            new Pair("selected", selected)
                     );
                     break;
                 default:
@@ -59,8 +60,8 @@ public final class ConfigParser {
             value = com.bumptech.glide.d_2.n(json.x("value"));
         }
         // Name and type are checked only after the value has been read.
-        k_2.j("name", name);
-        k_2.j("type", type);
+        Intrinsics.checkNotNull(name, "name");
+        Intrinsics.checkNotNull(type, "type");
         return new RawConfig(
                 name,
                 type,
@@ -75,7 +76,7 @@ public final class ConfigParser {
      * @return A ConfigList containing the converted configurations.
      */
     public final ConfigList createFromJsonArray(List<RawConfig> array){
-        k_2.k("array", array);
+        Intrinsics.checkNotNullParameter(array, "array");
         // Entries are converted in input order, and an empty input gives an empty ConfigList.
         List list = new ArrayList();
         Iterator<RawConfig> iterator = array.iterator();

@@ -1,37 +1,36 @@
 package app.descriptor;
 
-import containers.DeclarationContainer;
-
 import descriptors.ValueParameter;
 
 import impl.ValueParameterImpl;
 
-import runtime.ClassLookup;
-import runtime.FunctionRef;
-import runtime.RuntimeChecks;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
 
 /**
  * Function reference to ValueParameter.declaresDefaultValue. The signature is its JVM descriptor:
  * no arguments, boolean (Z) result.
  */
-public final class DeclaresDefaultValueRef extends FunctionRef implements functions.SingleArgFunction {
+public final class DeclaresDefaultValueRef extends FunctionReference implements kotlin.jvm.functions.Function1 {
     public static final DeclaresDefaultValueRef INSTANCE = new DeclaresDefaultValueRef();
 
     @Override
-    public final DeclarationContainer owner() {
-        return ClassLookup.classOf(ValueParameter.class);
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(ValueParameter.class);
     }
 
     @Override
     public final Object invoke(Object obj) {
         // The argument must be a ValueParameterImpl or the cast throws.
         ValueParameter parameter = (ValueParameter) obj;
-        RuntimeChecks.checkParameter("p0", parameter);
+        Intrinsics.checkNotNullParameter(parameter, "p0");
         return Boolean.valueOf(((ValueParameterImpl) parameter).declaresDefaultValue());
     }
 
     @Override
-    public final String signature() {
+    public final String getSignature() {
         return "declaresDefaultValue()Z";
     }
 

@@ -2,10 +2,10 @@ package app.descriptor;
 
 import descriptors.Declaration;
 
-import runtime.LambdaBase;
-import runtime.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class ElementSelector extends LambdaBase implements functions.SingleArgFunction {
+public final class ElementSelector extends Lambda implements kotlin.jvm.functions.Function1 {
 
     public static final ElementSelector INSTANCE = new ElementSelector();
 
@@ -16,7 +16,7 @@ public final class ElementSelector extends LambdaBase implements functions.Singl
     @Override
     public final Object invoke(Object obj) {
         Declaration declaration = (Declaration) obj;
-        RuntimeChecks.checkParameter("it", declaration);
+        Intrinsics.checkNotNullParameter(declaration, "it");
         return declaration.container();
     }
 

@@ -4,7 +4,7 @@ import descriptors.SourceInfo;
 
 import javareflect.ReflectElement;
 
-import runtime.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * toString gives this class's qualified name, a colon, and the wrapped element.
@@ -17,7 +17,7 @@ public final class JavaElementWrapper implements SourceInfo {
      * A null element is rejected at construction.
      */
     public JavaElementWrapper(ReflectElement element) {
-        RuntimeChecks.checkParameter("javaElement", element);
+        Intrinsics.checkNotNullParameter(element, "javaElement");
         this.element = element;
     }
 

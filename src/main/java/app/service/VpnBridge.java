@@ -21,8 +21,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
-import text.StringExtensions;
-
 import descriptors.ModalityKind;
 import descriptors.TypeParameterInfo;
 
@@ -45,7 +43,10 @@ import deserialization.EnumMappings;
 import deserialization.ErrorReporting;
 import deserialization.FlexibleTypeHandler;
 
-import runtime.RuntimeChecks;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
 
 /**
  * Holds no instance fields; every callback works from its arguments or from static state such as
@@ -145,7 +146,7 @@ public class VpnBridge implements
 
 
         public void logDebug(String msg) {
-            RuntimeChecks.checkParameter("msg", msg);
+            Intrinsics.checkNotNullParameter(msg, "msg");
             logAt(logging.LogLevel.DEBUG, msg);
         }
 
@@ -161,7 +162,7 @@ public class VpnBridge implements
             if (!isLoggable(severity)) {
                 return;
             }
-            RuntimeChecks.checkParameter("msg", msg);
+            Intrinsics.checkNotNullParameter(msg, "msg");
 
         }
 
@@ -180,13 +181,13 @@ public class VpnBridge implements
          * A null hostname is rejected, and so is a null result from the lookup.
          */
         public List resolveHost(String hostname) throws UnknownHostException {
-            RuntimeChecks.checkParameter("hostname", hostname);
+            Intrinsics.checkNotNullParameter(hostname, "hostname");
             try {
                 InetAddress[] allByName = InetAddress.getAllByName(hostname);
-                RuntimeChecks.checkExpression("getAllByName(hostname)", allByName);
-                return collections.ArrayConversions.toList(allByName);
+                Intrinsics.checkNotNullExpressionValue(allByName, "getAllByName(hostname)");
+                return ArraysKt.toList(allByName);
             } catch (NullPointerException e) {
-                UnknownHostException unknownHostException = new UnknownHostException(RuntimeChecks.concat("Broken system behaviour for dns lookup of ", hostname));
+                UnknownHostException unknownHostException = new UnknownHostException(Intrinsics.stringPlus("Broken system behaviour for dns lookup of ", hostname));
                 unknownHostException.initCause(e);
                 throw sneakyThrow(unknownHostException);
             }
@@ -223,7 +224,7 @@ public class VpnBridge implements
 
         @Override
         public long setup(String s) {
-            RuntimeChecks.checkParameter("s", s);
+            Intrinsics.checkNotNullParameter(s, "s");
             V2RayPoint v2RayPoint = V2RayServiceManager.v2rayPoint;
             SoftReference serviceRef = V2RayServiceManager.serviceControl;
             // -1 means no live service or startTunnel threw; 0 means the tunnel started.
@@ -270,7 +271,7 @@ public class VpnBridge implements
     public VpnBridge(int i) {
     }
     public VpnBridge(storage.StorageProvider storageManager) {
-        RuntimeChecks.checkParameter("storageManager", storageManager);
+        Intrinsics.checkNotNullParameter(storageManager, "storageManager");
         String label = storage.StorageDefaults.label;
         new ConcurrentHashMap<>(3, 1.0F, 2);
     }
@@ -299,9 +300,9 @@ public class VpnBridge implements
             display.LabelEntry entry = null;
             if (obj != null) {
                 String label = ((labels.LabeledText) obj).getLabel();
-                RuntimeChecks.checkNotNull(label);
+                Intrinsics.checkNotNull(label);
                 String text = ((labels.LabeledText) obj).getText();
-                RuntimeChecks.checkNotNull(text);
+                Intrinsics.checkNotNull(text);
                 entry = new display.LabelEntry(label, text);
             }
             if (entry != null) {
@@ -313,8 +314,8 @@ public class VpnBridge implements
 
     // True when current equals inner, or is inner wrapped in a single outer pair of parentheses.
     public static boolean isParenthesizedMatch(String current, String inner) {
-        RuntimeChecks.checkParameter("current", current);
-        if (!RuntimeChecks.areEqual(current, inner)) {
+        Intrinsics.checkNotNullParameter(current, "current");
+        if (!Intrinsics.areEqual(current, inner)) {
             // An empty current that differs from inner yields false.
             boolean isEmpty = current.length() == 0;
             boolean parenthesized = false;
@@ -353,8 +354,8 @@ public class VpnBridge implements
                 // Exactly one pair is stripped: "(a)" matches "a", but "((a))" leaves "(a)" and
                 // does not.
                 String substring = current.substring(1, current.length() - 1);
-                RuntimeChecks.checkExpression("this as java.lang.String\u2026ing(startIndex, endIndex)", substring);
-                if (!RuntimeChecks.areEqual(StringExtensions.trim(substring).toString(), inner)) {
+                Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+                if (!Intrinsics.areEqual(StringsKt.trim((CharSequence) substring).toString(), inner)) {
                     return false;
                 }
             } else {
@@ -365,22 +366,22 @@ public class VpnBridge implements
     }
 
     public static String buildTriggerName(String tableName, String triggerType) {
-        RuntimeChecks.checkParameter("tableName", tableName);
-        RuntimeChecks.checkParameter("triggerType", triggerType);
+        Intrinsics.checkNotNullParameter(tableName, "tableName");
+        Intrinsics.checkNotNullParameter(triggerType, "triggerType");
         // For ("users", "INSERT") this gives `room_table_modification_trigger_users_INSERT`,
         // backtick-quoted for use as an SQL identifier.
         return "`room_table_modification_trigger_" + tableName + '_' + triggerType + '`';
     }
 
-    public static sqlite.DatabaseWrapper getRoomTrackerDb(holders.RefHolder refHolder, SQLiteDatabase database) {
-        RuntimeChecks.checkParameter("refHolder", refHolder);
-        RuntimeChecks.checkParameter("sqLiteDatabase", database);
-        sqlite.DatabaseWrapper wrapper = (sqlite.DatabaseWrapper) refHolder.value;
+    public static sqlite.DatabaseWrapper getRoomTrackerDb(Ref.ObjectRef refHolder, SQLiteDatabase database) {
+        Intrinsics.checkNotNullParameter(refHolder, "refHolder");
+        Intrinsics.checkNotNullParameter(database, "sqLiteDatabase");
+        sqlite.DatabaseWrapper wrapper = (sqlite.DatabaseWrapper) refHolder.element;
         // The cached wrapper is reused only while it wraps an equal database; otherwise a new one
         // replaces it in the holder.
-        if (wrapper == null || !RuntimeChecks.areEqual(wrapper.database, database)) {
+        if (wrapper == null || !Intrinsics.areEqual(wrapper.database, database)) {
             wrapper = new sqlite.DatabaseWrapper(database);
-            refHolder.value = wrapper;
+            refHolder.element = wrapper;
         }
         return wrapper;
     }
@@ -403,7 +404,7 @@ public class VpnBridge implements
     }
 
     public JavaElementWrapper wrapJavaElement(javamodel.JavaModelElement javaElement) {
-        RuntimeChecks.checkParameter("javaElement", javaElement);
+        Intrinsics.checkNotNullParameter(javaElement, "javaElement");
         // The element must be a ReflectElement, or the cast throws.
         return new JavaElementWrapper((javareflect.ReflectElement) javaElement);
     }
@@ -413,21 +414,21 @@ public class VpnBridge implements
 
     @Override
     public void reportIncompleteHierarchy(impl.ClassModel descriptor, ArrayList unresolved) {
-        RuntimeChecks.checkParameter("descriptor", descriptor);
+        Intrinsics.checkNotNullParameter(descriptor, "descriptor");
         // Always throws, naming the class and the unresolved list.
         throw new IllegalStateException("Incomplete hierarchy for class " + descriptor.getName() + ", unresolved classes " + unresolved);
     }
 
     @Override
     public TypeParameterInfo resolveTypeParameter(javareflect.ReflectTypeParameter typeParameter) {
-        RuntimeChecks.checkParameter("javaTypeParameter", typeParameter);
+        Intrinsics.checkNotNullParameter(typeParameter, "javaTypeParameter");
         // Always returns null; the argument is only null-checked.
         return null;
     }
 
     @Override
     public void reportUnknownVisibility(descriptors.CallableMember descriptor) {
-        RuntimeChecks.checkParameter("descriptor", descriptor);
+        Intrinsics.checkNotNullParameter(descriptor, "descriptor");
         // Always throws.
         throw new IllegalStateException("Cannot infer visibility for " + descriptor);
     }

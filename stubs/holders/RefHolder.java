@@ -1,6 +1,0 @@
-// Stand-in for the Kotlin runtime's ObjectRef.
-package holders;
-
-public final class RefHolder {
-    public Object value;
-}
