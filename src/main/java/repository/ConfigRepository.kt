@@ -3,7 +3,6 @@ package repository
 import android.content.Context
 import app.config.ConfigList
 import com.google.gson.JsonParser
-import k7.s_2
 
 /**
  * The app config, kept in SharedPreferences "config" under "config" as a JSON array of
@@ -15,7 +14,7 @@ class ConfigRepository(context: Context) {
 
   fun getConfig(): ConfigList = ConfigList.createFromJsonArray(
     JsonParser.parseString(prefs.getString("config", "[]")).asJsonArray
-      .map { ConfigList.parseAppConfigJson(s_2(it.asJsonObject)) }
+      .map { ConfigList.parseAppConfigJson(it.asJsonObject) }
   )
 
 }

@@ -15,6 +15,8 @@ import app.descriptor.FilteredMemberProvider
 import app.model.Bucket
 import app.model.ItemSpec
 import app.service.VpnBridge
+import com.google.gson.Gson
+import com.google.gson.JsonObject
 import descriptors.CallableMember
 import descriptors.Declaration
 import descriptors.ModalityKind
@@ -30,8 +32,6 @@ import java.net.UnknownHostException
 import java.security.MessageDigest
 import javareflect.ReflectElement
 import kotlin.jvm.internal.Ref
-import k7.n_2
-import k7.s_2
 import loading.PassThroughLoader
 import logging.LogLevel
 import org.junit.After
@@ -72,7 +72,7 @@ class JavaCallsTest {
     assertEquals(listOf("X", 9, "#08041C6D"), listOf(recoloured.status, recoloured.sorter, recoloured.color))
   }
 
-  private fun raw(json: String) = ConfigList.parseAppConfigJson(n_2().b(s_2::class.java, json))
+  private fun raw(json: String) = ConfigList.parseAppConfigJson(Gson().fromJson(json, JsonObject::class.java))
 
   @Test
   fun appConfigKeepsValuesOfTheirType() {

@@ -2,11 +2,10 @@
 package com.bumptech.glide;
 
 import com.google.gson.Gson;
-
-import k7.p_2;
+import com.google.gson.JsonElement;
 
 public final class d_2 {
-    public static Object n(p_2 element) {
-        return element == null ? null : new Gson().fromJson(element.element, Object.class);
+    public static Object n(JsonElement element) {
+        return element == null ? null : new Gson().fromJson(element, Object.class);
     }
 }

@@ -1,6 +1,6 @@
 package app.config;
 
-import k7.s_2;
+import com.google.gson.JsonObject;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -103,16 +103,16 @@ public final class Category {
     }
 
     /** Converts the category to a simple JSON object representation. */
-    public final s_2 toJson(){
+    public final JsonObject toJson(){
         // The keys match those read by CategoryParser.fromJson, including snake-case "user_id", so
         // a round trip keeps all six fields.
-        s_2 json = new s_2();
-        json.t("id", id);
-        json.v("user_id", userId);
-        json.v("name", name);
-        json.v("status", status);
-        json.t("sorter", sorter);
-        json.v("color", color);
+        JsonObject json = new JsonObject();
+        json.addProperty("id", id);
+        json.addProperty("user_id", userId);
+        json.addProperty("name", name);
+        json.addProperty("status", status);
+        json.addProperty("sorter", sorter);
+        json.addProperty("color", color);
         return json;
     }
 

@@ -1,9 +1,9 @@
 package app.config;
 
-import h.i0;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
-import k7.n_2;
-import k7.s_2;
+import h.i0;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -28,14 +28,14 @@ public final class CategoryParser {
      */
     public final Category fromJson(String category){
             Intrinsics.checkNotNullParameter(category, "category");
-            // Each call builds a new n_2 to read the text into an s_2 object.
-            s_2 data = (s_2)(new n_2()).b(s_2.class, category);
+            // Each call builds a new Gson to read the text into a JsonObject.
+            JsonObject data = new Gson().fromJson(category, JsonObject.class);
             return new Category(
-                    data.x("id").g(),
+                    data.get("id").getAsInt(),
                     i0.r(data, "user_id", "data[\"user_id\"].asString"),
                     i0.r(data, "name", "data[\"name\"].asString"),
                     i0.r(data, "status", "data[\"status\"].asString"),
-                    data.x("sorter").g(),
+                    data.get("sorter").getAsInt(),
                     i0.r(data, "color", "data[\"color\"].asString")
             );
     }

@@ -3,7 +3,7 @@ package app.config;
 import java.util.ArrayList;
 import java.util.List;
 
-import k7.s_2;
+import com.google.gson.JsonObject;
 
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
@@ -29,7 +29,7 @@ public final class ConfigList {
         return Companion.createFromJsonArray(list);
     }
 
-    public static final RawConfig parseAppConfigJson(s_2 json){
+    public static final RawConfig parseAppConfigJson(JsonObject json){
         return Companion.parseAppConfigJson(json);
     }
 

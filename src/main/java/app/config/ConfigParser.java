@@ -4,8 +4,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import k7.p_2;
-import k7.s_2;
+import com.google.gson.JsonObject;
 
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
@@ -30,34 +29,34 @@ public final class ConfigParser {
      * @param json The JSON object to parse.
      * @return A RawConfig instance with the configuration properties.
      */
-    public final RawConfig parseAppConfigJson(s_2 json){
+    public final RawConfig parseAppConfigJson(JsonObject json){
         Intrinsics.checkNotNullParameter(json, "json");
-        String name = json.x("name").m();
-        String type = json.x("type").m();
+        String name = json.get("name").getAsString();
+        String type = json.get("type").getAsString();
         Object value;
         // A null type takes the same generic path as an unknown type, so the raw value is
         // converted whatever its shape.
         if(type != null){
             switch(type){
                 case "BOOLEAN":
-                    value = json.x("value").b();
+                    value = json.get("value").getAsBoolean();
                     break;
                 case "INTEGER":
-                    value = json.x("value").g();
+                    value = json.get("value").getAsInt();
                     break;
                 case "SELECT":
                     // Only the "selected" member is kept, wrapped in a one-entry map under
                     // "selected", which is the shape ConfigConverter reads for SELECT.
-                    String selected = json.x("value").l().x("selected").m();
+                    String selected = json.get("value").getAsJsonObject().get("selected").getAsString();
                     value = MapsKt.mapOf(
                             new Pair("selected", selected)
                     );
                     break;
                 default:
-                    value = com.bumptech.glide.d_2.n(json.x("value"));
+                    value = com.bumptech.glide.d_2.n(json.get("value"));
             }
         } else{
-            value = com.bumptech.glide.d_2.n(json.x("value"));
+            value = com.bumptech.glide.d_2.n(json.get("value"));
         }
         // Name and type are checked only after the value has been read.
         Intrinsics.checkNotNull(name, "name");
