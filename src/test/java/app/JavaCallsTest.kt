@@ -15,6 +15,7 @@ import app.descriptor.FilteredMemberProvider
 import app.model.Bucket
 import app.model.ItemSpec
 import app.service.VpnBridge
+import com.google.android.gms.tasks.Tasks
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import descriptors.CallableMember
@@ -49,7 +50,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import protocol.ModalityFlag
-import tasks.PendingTask
 
 /** Jobs 11 to 20: the public calls whose callers hand in their own objects. */
 @RunWith(RobolectricTestRunner::class)
@@ -206,13 +206,13 @@ class JavaCallsTest {
   fun taskContinuation() {
     val bridge = VpnBridge()
     val bundle = Bundle()
-    assertSame(bundle, bridge.then(PendingTask(bundle, null)))
+    assertSame(bundle, bridge.then(Tasks.forResult(bundle)))
     val cause = IllegalStateException("down")
-    val failure = assertThrows(IOException::class.java) { bridge.then(PendingTask(null, cause)) }
+    val failure = assertThrows(IOException::class.java) { bridge.then(Tasks.forException<Any>(cause)) }
     assertEquals("SERVICE_NOT_AVAILABLE", failure.message)
     assertSame(cause, failure.cause)
-    assertSame(bundle, bridge.onSuccess(bundle).result)
-    assertNull(bridge.onSuccess(Bundle().apply { putString("google.messenger", "m") }).result)
+    assertSame(bundle, bridge.then(bundle as Any).result)
+    assertNull(bridge.then(Bundle().apply { putString("google.messenger", "m") }).result)
   }
 
   @Test

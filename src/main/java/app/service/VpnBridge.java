@@ -27,7 +27,10 @@ import descriptors.TypeParameterInfo;
 import libv2ray.V2RayPoint;
 import libv2ray.V2RayVPNServiceSupportsSet;
 
-import tasks.PendingTask;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 import javaloading.JavaResolverHook;
 
@@ -54,7 +57,7 @@ import kotlin.text.StringsKt;
  */
 public class VpnBridge implements
         ErrorReporting,
-        sources.SourceElementFactory, tasks.TaskContinuation, tasks.SuccessHandler, lookup.LookupTracker, decoding.ObjectFactory, V2RayVPNServiceSupportsSet,
+        sources.SourceElementFactory, Continuation, SuccessContinuation, lookup.LookupTracker, decoding.ObjectFactory, V2RayVPNServiceSupportsSet,
         JavaResolverHook,
         annotations.AnnotationHandler, network.ConnectionHook, network.EventHook, HostResolver,
         imaging.ImageHook,
@@ -439,7 +442,7 @@ public class VpnBridge implements
     }
 
     @Override
-    public Object then(final tasks.TaskResult task) throws IOException {
+    public Object then(final Task task) throws IOException {
 
         // Only a successful task's result is read, and it must be a Bundle.
         if (task.isSuccessful()){
@@ -460,14 +463,13 @@ public class VpnBridge implements
     }
 
     @Override
-    public PendingTask onSuccess(Object obj) {
+    public Task then(Object obj) {
         Bundle bundle = (Bundle) obj;
-        int level = platform.PlatformInfo.level;
         // A bundle carrying the "google.messenger" key is passed on as null. Other bundles, and
         // null, pass unchanged.
         boolean hasMessenger = bundle != null && bundle.containsKey("google.messenger");
         if (hasMessenger) bundle = null;
-        return com.bumptech.glide.c_2.x(bundle);
+        return Tasks.forResult(bundle);
     }
 
     // Throws a checked exception without declaring it.
