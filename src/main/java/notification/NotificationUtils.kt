@@ -1,14 +1,12 @@
 package notification
 
-import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
 import android.os.Build
+import androidx.core.app.NotificationCompat
 import com.cofildedev.com.R
-import q.r_2
-import q.t_2
 
 object NotificationUtils {
 
@@ -28,12 +26,12 @@ object NotificationUtils {
    */
   @Suppress("UNUSED_PARAMETER")
   fun buildNotification(context: Context, title: String, text: String, imageUrl: String?, intent: PendingIntent?) =
-    t_2(context, CHANNEL_ID).apply {
-      d(title)
-      g(r_2().apply { b = t_2.c(text) })
-      e(Notification.FLAG_AUTO_CANCEL, true)
-      u.icon = R.drawable.ic_notification
-      g = intent
+    NotificationCompat.Builder(context, CHANNEL_ID).apply {
+      setContentTitle(title)
+      setStyle(NotificationCompat.BigTextStyle().bigText(text))
+      setAutoCancel(true)
+      setSmallIcon(R.drawable.ic_notification)
+      setContentIntent(intent)
     }
 
 }

@@ -6,14 +6,13 @@ import android.app.Service
 import android.content.Intent
 import android.os.Build
 import android.os.IBinder
+import androidx.core.app.NotificationCompat
 import com.cofildedev.com.R
 import compat.ChannelCompat
 import java.net.Inet4Address
 import java.net.NetworkInterface
 import java.util.Collections
 import proxy.ProxyServerThread
-import q.r_2
-import q.t_2
 
 class HotSpotService : Service() {
     companion object {
@@ -54,7 +53,7 @@ class HotSpotService : Service() {
                     manager.createNotificationChannel(channel)
                 }
                 val notification =
-                    t_2(
+                    NotificationCompat.Builder(
                         this,
                         NOTIFICATION_CHANNEL_ID
                     ).apply {
@@ -67,15 +66,15 @@ class HotSpotService : Service() {
                             }.filter { it.isNotEmpty() }
                         } ?: emptyList()
 
-                        d("HOTSPOT")
-                        g(r_2().apply {
-                            b = t_2.c(items.joinToString(separator = "\n") { "$it:$port" })
-                        })
-                        e(8, true)
-                        e(2, true)
-                        j = 1
-                        l = true
-                        a(
+                        setContentTitle("HOTSPOT")
+                        setStyle(NotificationCompat.BigTextStyle().bigText(
+                            items.joinToString(separator = "\n") { "$it:$port" }
+                        ))
+                        setOnlyAlertOnce(true)
+                        setOngoing(true)
+                        setPriority(NotificationCompat.PRIORITY_HIGH)
+                        setLocalOnly(true)
+                        addAction(
                             R.drawable.ic_stop,
                             "PARAR",
                             PendingIntent.getService(
@@ -89,8 +88,8 @@ class HotSpotService : Service() {
                                 else PendingIntent.FLAG_CANCEL_CURRENT
                             )
                         )
-                        u.icon = R.drawable.ic_hotspot
-                        g = PendingIntent.getActivity(
+                        setSmallIcon(R.drawable.ic_hotspot)
+                        setContentIntent(PendingIntent.getActivity(
                             this@HotSpotService,
                             0,
                             Intent().apply {
@@ -103,8 +102,8 @@ class HotSpotService : Service() {
                                 PendingIntent.FLAG_IMMUTABLE
                             else
                                 PendingIntent.FLAG_CANCEL_CURRENT
-                        )
-                    }.b()
+                        ))
+                    }.build()
 
                 // The notification must be posted as foreground before the proxy thread starts
                 // serving.

@@ -63,6 +63,6 @@ class DtFirebaseMessagingService : FirebaseMessagingService() {
         val manager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
         // The id is the hash of the plain message text, so a second message with the same text
         // replaces the earlier notification.
-        manager.notify(msg.hashCode(), b.b())
+        manager.notify(msg.hashCode(), b.build())
     }
 }
