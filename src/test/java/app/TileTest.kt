@@ -6,7 +6,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.service.quicksettings.Tile
 import app.service.VpnBridge
-import app.tile.ServerListCoroutine
+import app.tile.LabelListCoroutine
 import com.google.gson.JsonParser
 import com.quatanix.presenter.services.BootCompletedReceiver
 import com.quatanix.presenter.services.QSTileService
@@ -120,10 +120,10 @@ class TileTest {
   fun serverListComesFromTheCacheTheSecondTime() = runBlocking {
     put("labels", "labels", """[{"label":"A","text":"1"},{"label":"B","text":"2"}]""")
     val tile = tile()
-    val first = ServerListCoroutine(tile).run() as LabelList
+    val first = LabelListCoroutine(tile).run() as LabelList
     assertEquals(listOf("A" to "1", "B" to "2"), first.entries.map { it.label to it.text })
     put("labels", "labels", "[]")
-    assertEquals(2, (ServerListCoroutine(tile).run() as LabelList).entries.size)
+    assertEquals(2, (LabelListCoroutine(tile).run() as LabelList).entries.size)
   }
 
   @Test

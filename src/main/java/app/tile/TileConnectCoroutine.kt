@@ -22,7 +22,7 @@ class TileConnectCoroutine(private val tileService: QSTileService) : suspend (ko
         return
       }
 
-      val user = tileService.lazyTunnel.value.getCredentials()
+      val user = tileService.lazySharedState.value.getCredentials()
 
       // Blank credential fields take the stored credentials. Fields already set are kept, and they
       // stay null if no credentials are stored.
@@ -48,7 +48,7 @@ class TileConnectCoroutine(private val tileService: QSTileService) : suspend (ko
           tileService.applicationContext,
           ConnectionMode.of(profile).key(),
           profile.toJson(),
-          tileService.lazyStatus.value,
+          tileService.lazyLabels.value,
           tileService.get<ConfigRepository>()
         )
 

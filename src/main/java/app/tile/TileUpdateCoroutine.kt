@@ -22,20 +22,18 @@ class TileUpdateCoroutine(
   private val tileService: QSTileService,
 ) : suspend (CoroutineScope) -> Unit {
 
-  override suspend fun invoke(savedState: CoroutineScope) {
+  override suspend fun invoke(scope: CoroutineScope) {
 
     try {
-      savedState.coroutineContext
-
       // Config is read off the main thread. Any failure up to the APP_NAME lookup keeps the label
       // passed in.
-      val value = withContext(Dispatchers.IO) {
-        VpnStatusCoroutine(tileService).run()
+      val configs = withContext(Dispatchers.IO) {
+        ConfigLoadCoroutine(tileService).run()
       } as ConfigList
 
       val config = AppConfig().apply {
 
-        for (config in value.configList) {
+        for (config in configs.configList) {
           items.add(ConfigEntry(
             config.name,
             config.type,
@@ -82,7 +80,7 @@ class TileUpdateCoroutine(
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 
       tileService.qsTile.subtitle = TextFormatter.format(
-        tileService.lazyStatus.value.run {
+        tileService.lazyLabels.value.run {
           // The subtitle stays "disconnected" unless the service reports connected or connecting.
           var default = this.getLabel(
             "LBL_STATE_DISCONNECTED",

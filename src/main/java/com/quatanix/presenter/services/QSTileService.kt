@@ -52,22 +52,22 @@ class QSTileService : TileService() {
 
     val lazyPreferences = lazy(LazyFactory<AppSettings>(this, 5))
 
-    val lazyTunnel = lazy(LazyFactory<SharedState>(this, 6))
+    val lazySharedState = lazy(LazyFactory<SharedState>(this, 6))
 
-    val lazyLogger = lazy(LazyFactory<LabelRepository>(this, 7))
+    val lazyLabelStore = lazy(LazyFactory<LabelRepository>(this, 7))
 
-    val lazyStatus = lazy(LazyProvider<LabelRepository>(9, this))
+    val lazyLabels = lazy(LazyProvider<LabelRepository>(9, this))
 
     companion object {
         @JvmStatic
-        fun refreshTile(service: QSTileService, appId: Int) {
-            // The icon starts from the current tile status; the text holder starts empty.
-            val icon = Ref.ObjectRef<Any?>().let {
+        fun refreshTile(service: QSTileService, state: Int) {
+            // The label starts from the current tile status; the icon holder starts empty.
+            val label = Ref.ObjectRef<Any?>().let {
                 it.element = TileStatus.current(service)
                 it
             }
-            val text = Ref.ObjectRef<Any?>()
-            val coroutine = TileUpdateCoroutine(icon, appId, text, service)
+            val icon = Ref.ObjectRef<Any?>()
+            val coroutine = TileUpdateCoroutine(label, state, icon, service)
             service.scope.launch(block = coroutine)
         }
     }

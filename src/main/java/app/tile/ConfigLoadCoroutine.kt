@@ -2,7 +2,7 @@ package app.tile
 
 import com.quatanix.presenter.services.QSTileService
 
-class VpnStatusCoroutine(private val tileService: QSTileService) {
+class ConfigLoadCoroutine(private val tileService: QSTileService) {
 
   suspend fun run(): Any? {
     // The result is untyped, and TileUpdateCoroutine casts it to ConfigList.
