@@ -8,6 +8,6 @@ object Defaults {
   /**
    * For classes that Koin can't reach through a component, such as broadcast receivers.
    */
-  val controllerFactory: () -> AppSettings = { GlobalContext.get().get() }
+  val settingsFactory: () -> AppSettings = { GlobalContext.get().get() }
 
 }

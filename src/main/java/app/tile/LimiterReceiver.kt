@@ -13,7 +13,7 @@ class LimiterReceiver(private val service: LimiterAndroidService) : BroadcastRec
 
   override fun onReceive(context: Context, intent: Intent) {
     if (intent.getStringExtra(V2RayServiceManager.EXTRA_STATE) == "DISCONNECTED") {
-      service.stopTunnel()
+      service.stopLimiter()
     }
   }
 

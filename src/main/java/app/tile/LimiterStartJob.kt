@@ -32,7 +32,7 @@ class LimiterStartJob(
     service.limiter = Limiter(controller).apply {
       start(service.scope) {
         VpnMessage.MSG_STATE_STOP.send(service)
-        service.stopTunnel()
+        service.stopLimiter()
       }
     }
   }

@@ -14,7 +14,7 @@ class RegisterTokenJob(
 
   override suspend fun invoke(scope: CoroutineScope) {
     try {
-      service.lazyHelper.value.register(request)
+      service.lazyDeviceRepository.value.register(request)
     } catch (e: Exception) {
       e.printStackTrace()
     }

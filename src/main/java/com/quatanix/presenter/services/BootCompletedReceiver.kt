@@ -14,13 +14,13 @@ class BootCompletedReceiver : BroadcastReceiver() {
         // Any other action reaching this receiver is ignored; the tunnel is started only after
         // boot.
         if (intent.action == Intent.ACTION_BOOT_COMPLETED) {
-            val controller = lazyRunner.value
-            CoroutineScope(Dispatchers.Main).launch(block = TunnelStartJob(controller, context))
+            val settings = lazySettings.value
+            CoroutineScope(Dispatchers.Main).launch(block = TunnelStartJob(settings, context))
         }
     }
 
     /**
-     * The controller is created on first use in onReceive.
+     * The settings are created on first use in onReceive.
      */
-    val lazyRunner = lazy(Defaults.controllerFactory)
+    val lazySettings = lazy(Defaults.settingsFactory)
 }

@@ -28,8 +28,8 @@ class DtFirebaseMessagingService : FirebaseMessagingService() {
             showNotification(title, text, imageUrl)
             // Saved only after the notification is built; if showing it throws, the catch below
             // skips saving too.
-            val pre = applicationContext.getSharedPreferences("message", MODE_PRIVATE)
-            pre.edit().apply {
+            val prefs = applicationContext.getSharedPreferences("message", MODE_PRIVATE)
+            prefs.edit().apply {
                 putString("EXTERNAL_TITLE_KEY", title)
                 putString("EXTERNAL_MESSAGE_KEY", text)
                 putString("EXTERNAL_IMAGE_KEY", imageUrl)
@@ -43,26 +43,26 @@ class DtFirebaseMessagingService : FirebaseMessagingService() {
     override fun onNewToken(token: String) {
         // Without a session uuid the new token is not registered.
         val uuid = AppSession.uuid ?: return
-        val m = DeviceTokenRequest(
+        val request = DeviceTokenRequest(
             Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID).uppercase(),
             uuid,
             token, "${Build.MANUFACTURER} ${Build.MODEL}, ANDROID ${Build.VERSION.RELEASE} (API ${Build.VERSION.SDK_INT})"
         )
-        scope.launch(block = RegisterTokenJob(this, m))
+        scope.launch(block = RegisterTokenJob(this, request))
     }
 
-    val lazyHelper = lazy(LazyFactory<DeviceRepository>(this, 0))
+    val lazyDeviceRepository = lazy(LazyFactory<DeviceRepository>(this, 0))
 
     val scope = CoroutineScope(Dispatchers.IO)
 
     fun showNotification(title: String, text: String, imageUrl: String?) {
-        val n = HtmlCompat.fromHtml(title, HtmlCompat.FROM_HTML_MODE_LEGACY).toString()
+        val plainTitle = HtmlCompat.fromHtml(title, HtmlCompat.FROM_HTML_MODE_LEGACY).toString()
         val msg = HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_LEGACY).toString()
         NotificationUtils.ensureChannel(this)
-        val b = NotificationUtils.buildNotification(this, n, msg, imageUrl, null)
+        val builder = NotificationUtils.buildNotification(this, plainTitle, msg, imageUrl, null)
         val manager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
         // The id is the hash of the plain message text, so a second message with the same text
         // replaces the earlier notification.
-        manager.notify(msg.hashCode(), b.build())
+        manager.notify(msg.hashCode(), builder.build())
     }
 }

@@ -37,7 +37,7 @@ class LimiterAndroidService : Service() {
         return START_NOT_STICKY
     }
 
-    fun stopTunnel() {
+    fun stopLimiter() {
         limiter?.stop()
         // unregisterReceiver throws when the receiver was never registered or is null; that
         // failure is ignored so shutdown continues.
