@@ -23,11 +23,11 @@ public abstract class ConfigConverter {
             case "BOOLEAN":
                 Object rawValue1 = rawConfig.getValue();
                 // A value of the wrong type becomes null instead of failing the conversion.
-                value = rawValue1 instanceof Boolean ? (Boolean) rawValue1 : null;
+                value = rawValue1 instanceof Boolean ? rawValue1 : null;
                 break;
             case "INTEGER":
                 Object rawValue2 = rawConfig.getValue();
-                value = rawValue2 instanceof Integer ? (Integer) rawValue2 : null;
+                value = rawValue2 instanceof Integer ? rawValue2 : null;
                 break;
             case "SELECT":
                 Object rawValue = rawConfig.getValue();
@@ -35,12 +35,12 @@ public abstract class ConfigConverter {
                 // null.
                 Map castedValue = rawValue instanceof Map ? (Map) rawValue : null;
                 Object selectedValue = castedValue != null ? castedValue.get("selected") : null;
-                value = selectedValue instanceof String ? (String) selectedValue : null;
+                value = selectedValue instanceof String ? selectedValue : null;
                 break;
             default:
                 // The default case covers every other type name, and only String values survive.
                 Object rawValue3 = rawConfig.getValue();
-                value = rawValue3 instanceof String ? (String) rawValue3 : null;
+                value = rawValue3 instanceof String ? rawValue3 : null;
         }
         return new AppConfig(
                 rawConfig.getName(),

@@ -18,7 +18,7 @@ public final class Bucket {
         this.items = items;
     }
     static {
-        Collections.unmodifiableList((List) (new g4.e_2(2)).y);
+        Collections.unmodifiableList(new g4.e_2(2).y);
         DEFAULT = 0;
     }
 }

@@ -22,7 +22,7 @@ public final class ItemSpec {
      */
     public static final int DEFAULT;
     static {
-        Collections.unmodifiableList((List) new v_2(6).c);
+        Collections.unmodifiableList(new v_2(6).c);
         DEFAULT = 0;
     }
 

@@ -19,12 +19,10 @@ import java.net.InetAddress;
 import java.net.UnknownHostException;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.ConcurrentHashMap;
 
 import descriptors.ModalityKind;
 import descriptors.TypeParameterInfo;
 
-import libv2ray.V2RayPoint;
 import libv2ray.V2RayVPNServiceSupportsSet;
 
 import com.google.android.gms.tasks.Continuation;
@@ -212,7 +210,6 @@ public class VpnBridge implements
          */
         @Override
         public boolean protect(long l) {
-            V2RayPoint v2RayPoint = V2RayServiceManager.v2rayPoint;
             SoftReference serviceRef = V2RayServiceManager.serviceControl;
             if (serviceRef != null) {
                 control.ServiceControl mInterface = (control.ServiceControl) serviceRef.get();
@@ -228,7 +225,6 @@ public class VpnBridge implements
         @Override
         public long setup(String s) {
             Intrinsics.checkNotNullParameter(s, "s");
-            V2RayPoint v2RayPoint = V2RayServiceManager.v2rayPoint;
             SoftReference serviceRef = V2RayServiceManager.serviceControl;
             // -1 means no live service or startTunnel threw; 0 means the tunnel started.
             // Exceptions are printed, not propagated.
@@ -238,7 +234,6 @@ public class VpnBridge implements
                 if (mInterface != null) {
                     try {
                         ((V2RayVpnService) mInterface).startTunnel();
-                        long time = System.currentTimeMillis();
                         result = 0L;
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -251,7 +246,6 @@ public class VpnBridge implements
 
         @Override
         public long shutdown() {
-            V2RayPoint v2RayPoint = V2RayServiceManager.v2rayPoint;
             SoftReference serviceRef = V2RayServiceManager.serviceControl;
             // Same result codes as setup: 0 after stopTunnel(true), -1 if there is no live service
             // or the call threw.
@@ -275,8 +269,6 @@ public class VpnBridge implements
     }
     public VpnBridge(storage.StorageProvider storageManager) {
         Intrinsics.checkNotNullParameter(storageManager, "storageManager");
-        String label = storage.StorageDefaults.label;
-        new ConcurrentHashMap<>(3, 1.0F, 2);
     }
 
     /**
