@@ -2,7 +2,7 @@
 package diskcache;
 
 public interface DiskStore {
-    java.io.File getFile(keys.CacheKey key);
-    void put(keys.CacheKey key, engine.EntryWriter writer);
+    java.io.File getFile(com.bumptech.glide.load.Key key);
+    void put(com.bumptech.glide.load.Key key, com.bumptech.glide.load.engine.cache.DiskCache.Writer writer);
     void clear();
 }

@@ -99,7 +99,7 @@ class JavaCallsTest {
     assertEquals(key.hashCode(), ObjectKey("v1").hashCode())
     assertNotEquals(key, ObjectKey("v2"))
     val digest = MessageDigest.getInstance("SHA-256")
-    key.b(digest)
+    key.updateDiskCacheKey(digest)
     assertArrayEquals(MessageDigest.getInstance("SHA-256").digest("v1".toByteArray()), digest.digest())
   }
 

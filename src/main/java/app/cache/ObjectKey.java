@@ -2,14 +2,13 @@ package app.cache;
 
 import java.security.MessageDigest;
 
-import n1.d_2;
-
-import q1.j_2;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.util.Preconditions;
 
 /**
  * Cache key that wraps an arbitrary object and digests its string form.
  */
-public final class ObjectKey implements j_2 {
+public final class ObjectKey implements Key {
 
     /**
      * Equality, hashing and the digest all depend on this value, so it must keep a stable equals,
@@ -18,15 +17,15 @@ public final class ObjectKey implements j_2 {
     public final Object value;
 
     public ObjectKey(Object object) {
-        d_2.i(object);
+        Preconditions.checkNotNull(object);
         this.value = object;
     }
 
     @Override
-    public final void b(MessageDigest messageDigest) {
+    public final void updateDiskCacheKey(MessageDigest messageDigest) {
         // Only the string form is digested, so two values with equal toString text give the same
         // digest even when equals tells them apart.
-        messageDigest.update(this.value.toString().getBytes(j_2.a));
+        messageDigest.update(this.value.toString().getBytes(Key.CHARSET));
     }
 
     @Override

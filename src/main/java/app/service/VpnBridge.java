@@ -5,6 +5,8 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.cache.DiskCache;
 import com.v2ray.ang.service.V2RayServiceManager;
 import com.v2ray.ang.service.V2RayVpnService;
 
@@ -99,7 +101,7 @@ public class VpnBridge implements
         }
 
         @Override
-        public File getFile(keys.CacheKey key) {
+        public File getFile(Key key) {
             return null ;
         }
 
@@ -121,7 +123,7 @@ public class VpnBridge implements
         }
 
         @Override
-        public void put(keys.CacheKey key, engine.EntryWriter writer) {
+        public void put(Key key, DiskCache.Writer writer) {
 
         }
 
