@@ -34,7 +34,6 @@ import java.security.MessageDigest
 import javareflect.ReflectElement
 import kotlin.jvm.internal.Ref
 import loading.PassThroughLoader
-import logging.LogLevel
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -48,6 +47,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
+import org.koin.core.logger.Level
 import org.robolectric.RobolectricTestRunner
 import protocol.ModalityFlag
 
@@ -218,13 +218,13 @@ class JavaCallsTest {
   @Test
   fun loggingFollowsLevelOrder() {
     val bridge = VpnBridge()
-    assertEquals(listOf(false, false, false, false, true), LogLevel.values().map { bridge.isLoggable(it) })
+    assertEquals(listOf(false, false, false, false, true), Level.values().map { bridge.isLoggable(it) })
     var evaluated = false
     bridge.logResult { evaluated = true; "m" }
     assertFalse(evaluated)
     bridge.logDebug("quiet")
-    bridge.logAt(LogLevel.DEBUG, null)
-    assertThrows(NullPointerException::class.java) { bridge.logAt(LogLevel.NONE, null) }
+    bridge.logAt(Level.DEBUG, null)
+    assertThrows(NullPointerException::class.java) { bridge.logAt(Level.NONE, null) }
   }
 
 }

@@ -47,9 +47,12 @@ import deserialization.ErrorReporting;
 import deserialization.FlexibleTypeHandler;
 
 import kotlin.collections.ArraysKt;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 import kotlin.text.StringsKt;
+
+import org.koin.core.logger.Level;
 
 /**
  * Holds no instance fields; every callback works from its arguments or from static state such as
@@ -150,18 +153,18 @@ public class VpnBridge implements
 
         public void logDebug(String msg) {
             Intrinsics.checkNotNullParameter(msg, "msg");
-            logAt(logging.LogLevel.DEBUG, msg);
+            logAt(Level.DEBUG, msg);
         }
 
         /**
          * compareTo uses enum declaration order, so only severities declared at or after NONE
          * pass.
          */
-        public boolean isLoggable(logging.LogLevel severity) {
-            return logging.LogLevel.NONE.compareTo(severity) <= 0;
+        public boolean isLoggable(Level severity) {
+            return Level.NONE.compareTo(severity) <= 0;
         }
 
-        public void logAt(logging.LogLevel severity, String msg) {
+        public void logAt(Level severity, String msg) {
             if (!isLoggable(severity)) {
                 return;
             }
@@ -169,15 +172,15 @@ public class VpnBridge implements
 
         }
 
-        public void logResult(messages.LazyMessage message) {
-            logging.LogLevel severity = logging.LogLevel.DEBUG;
+        public void logResult(Function0 message) {
+            Level severity = Level.DEBUG;
             if (!isLoggable(severity)) {
                 return;
             }
 
             // The message value is computed only after the level check, and it must be a String or
             // the cast throws.
-            logAt(severity, (String) message.value());
+            logAt(severity, (String) message.invoke());
         }
 
         /**
