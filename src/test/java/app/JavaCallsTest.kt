@@ -142,9 +142,9 @@ class JavaCallsTest {
   }
 
   @Test
-  fun resolveHost() {
-    assertTrue(VpnBridge().resolveHost("localhost").all { (it as InetAddress).isLoopbackAddress })
-    assertThrows(UnknownHostException::class.java) { VpnBridge().resolveHost("no-such-host.invalid") }
+  fun lookupResolvesHosts() {
+    assertTrue(VpnBridge().lookup("localhost").all { (it as InetAddress).isLoopbackAddress })
+    assertThrows(UnknownHostException::class.java) { VpnBridge().lookup("no-such-host.invalid") }
   }
 
   @Test

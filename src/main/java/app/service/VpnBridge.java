@@ -34,7 +34,6 @@ import com.google.android.gms.tasks.Tasks;
 
 import javaloading.JavaResolverHook;
 
-import network.HostResolver;
 
 import loading.Loader;
 import loading.LoaderFactory;
@@ -52,6 +51,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 import kotlin.text.StringsKt;
 
+import okhttp3.Dns;
+
 import org.koin.core.logger.Level;
 
 /**
@@ -62,7 +63,7 @@ public class VpnBridge implements
         ErrorReporting,
         sources.SourceElementFactory, Continuation, SuccessContinuation, lookup.LookupTracker, decoding.ObjectFactory, V2RayVPNServiceSupportsSet,
         JavaResolverHook,
-        annotations.AnnotationHandler, network.ConnectionHook, network.EventHook, HostResolver,
+        annotations.AnnotationHandler, network.ConnectionHook, network.EventHook, Dns,
         imaging.ImageHook,
         bitmaps.BitmapProvider, diskcache.DiskStore,
         LoaderFactory, callbacks.ErrorCallback,
@@ -186,7 +187,7 @@ public class VpnBridge implements
         /**
          * A null hostname is rejected, and so is a null result from the lookup.
          */
-        public List resolveHost(String hostname) throws UnknownHostException {
+        public List lookup(String hostname) throws UnknownHostException {
             Intrinsics.checkNotNullParameter(hostname, "hostname");
             try {
                 InetAddress[] allByName = InetAddress.getAllByName(hostname);

@@ -1,4 +1,0 @@
-// Stand-in for a library type that VpnBridge plugs into.
-package network;
-
-public interface HostResolver {}
