@@ -444,8 +444,7 @@ public class VpnBridge implements
 
         // Only a successful task's result is read, and it must be a Bundle.
         if (task.isSuccessful()){
-            final Bundle result = (Bundle) task.getResult();
-            return result;
+            return (Bundle) task.getResult();
         } else{
             // 22 is the length of "Error making request: ", so the builder starts at the final
             // size.

@@ -82,22 +82,22 @@ class TileUpdateCoroutine(
       tileService.qsTile.subtitle = TextFormatter.format(
         tileService.lazyLabels.value.run {
           // The subtitle stays "disconnected" unless the service reports connected or connecting.
-          var default = this.getLabel(
+          var label = this.getLabel(
             "LBL_STATE_DISCONNECTED",
             "DESCONECTADO"
           )
           if (tileService.state == "CONNECTED") {
-            default = this.getLabel(
+            label = this.getLabel(
               "LBL_VPN_ESTABLISHED",
               "VPN ESTABELECIDA"
             )
           } else if (tileService.state == "CONNECTING") {
-            default = this.getLabel(
+            label = this.getLabel(
               "LBL_STATE_CONNECTING",
               "CONECTANDO..."
             )
           }
-          return@run default
+          return@run label
         }.text
       )
 
