@@ -51,7 +51,7 @@ import org.koin.core.logger.Level
 import org.robolectric.RobolectricTestRunner
 import protocol.ModalityFlag
 
-/** Jobs 11 to 20: the public calls whose callers hand in their own objects. */
+/** The public calls whose callers hand in their own objects. */
 @RunWith(RobolectricTestRunner::class)
 class JavaCallsTest {
 

@@ -38,7 +38,7 @@ import support.await
 import support.idle
 import support.put
 
-/** Jobs 5, 7, 8 and 9: the hotspot proxy, push messages, token registration and the limiter. */
+/** The hotspot proxy, push messages, token registration and the limiter. */
 @RunWith(RobolectricTestRunner::class)
 class ServicesTest {
 

@@ -33,7 +33,7 @@ import support.await
 import support.idle
 import support.put
 
-/** Jobs 1 to 4, 6 and 10: the tile, the boot start and the VPN callbacks. */
+/** The tile, the boot start and the VPN callbacks. */
 @RunWith(RobolectricTestRunner::class)
 class TileTest {
 
