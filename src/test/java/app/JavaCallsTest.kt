@@ -22,6 +22,7 @@ import descriptors.CallableMember
 import descriptors.Declaration
 import descriptors.ModalityKind
 import engine.ResourceHolder
+import holders.RefHolder
 import impl.ClassModel
 import impl.ValueParameterImpl
 import j5.b5_2
@@ -32,7 +33,6 @@ import java.net.InetAddress
 import java.net.UnknownHostException
 import java.security.MessageDigest
 import javareflect.ReflectElement
-import kotlin.jvm.internal.Ref
 import loading.PassThroughLoader
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -156,7 +156,7 @@ class JavaCallsTest {
     assertFalse(VpnBridge.isParenthesizedMatch("(a", "a"))
     assertFalse(VpnBridge.isParenthesizedMatch("", "a"))
     assertEquals("`room_table_modification_trigger_users_INSERT`", VpnBridge.buildTriggerName("users", "INSERT"))
-    val holder = Ref.ObjectRef<Any?>()
+    val holder = RefHolder()
     val db = SQLiteDatabase.create(null)
     val wrapper = VpnBridge.getRoomTrackerDb(holder, db)
     assertSame(wrapper, VpnBridge.getRoomTrackerDb(holder, db))
@@ -164,7 +164,7 @@ class JavaCallsTest {
     val replaced = VpnBridge.getRoomTrackerDb(holder, other)
     assertNotSame(wrapper, replaced)
     assertSame(other, replaced.database)
-    assertSame(replaced, holder.element)
+    assertSame(replaced, holder.value)
   }
 
   private fun member(name: String, original: CallableMember?, overridden: Collection<Any>?): CallableMember =

@@ -48,7 +48,6 @@ import deserialization.FlexibleTypeHandler;
 import kotlin.collections.ArraysKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Ref;
 import kotlin.text.StringsKt;
 
 import okhttp3.Dns;
@@ -374,15 +373,15 @@ public class VpnBridge implements
         return "`room_table_modification_trigger_" + tableName + '_' + triggerType + '`';
     }
 
-    public static sqlite.DatabaseWrapper getRoomTrackerDb(Ref.ObjectRef refHolder, SQLiteDatabase database) {
+    public static sqlite.DatabaseWrapper getRoomTrackerDb(holders.RefHolder refHolder, SQLiteDatabase database) {
         Intrinsics.checkNotNullParameter(refHolder, "refHolder");
         Intrinsics.checkNotNullParameter(database, "sqLiteDatabase");
-        sqlite.DatabaseWrapper wrapper = (sqlite.DatabaseWrapper) refHolder.element;
+        sqlite.DatabaseWrapper wrapper = (sqlite.DatabaseWrapper) refHolder.value;
         // The cached wrapper is reused only while it wraps an equal database; otherwise a new one
         // replaces it in the holder.
         if (wrapper == null || !Intrinsics.areEqual(wrapper.database, database)) {
             wrapper = new sqlite.DatabaseWrapper(database);
-            refHolder.element = wrapper;
+            refHolder.value = wrapper;
         }
         return wrapper;
     }
