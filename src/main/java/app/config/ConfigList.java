@@ -5,7 +5,7 @@ import java.util.List;
 
 import com.google.gson.JsonObject;
 
-import kotlin.collections.EmptyList;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -22,7 +22,7 @@ public final class ConfigList {
         this.configList.clear();
         // The entries are copied into this list, so later changes to the caller's list do not show
         // here. A null list falls back to an empty list.
-        this.configList.addAll(list != null ? list : EmptyList.INSTANCE);
+        this.configList.addAll(list != null ? list : CollectionsKt.emptyList());
     }
 
     public static final ConfigList createFromJsonArray(List<RawConfig> list){

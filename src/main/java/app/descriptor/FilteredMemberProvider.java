@@ -2,7 +2,7 @@ package app.descriptor;
 
 import java.util.Collection;
 
-import kotlin.collections.EmptyList;
+import kotlin.collections.CollectionsKt;
 
 public final class FilteredMemberProvider implements graphs.NeighborProvider {
     public final boolean useSupertypes;
@@ -23,6 +23,6 @@ public final class FilteredMemberProvider implements graphs.NeighborProvider {
         }
         // A null member, or a null overridden collection, yields an empty iterable.
         Collection overridden = member == null ? null : member.overridden();
-        return overridden == null ? EmptyList.INSTANCE : overridden;
+        return overridden == null ? CollectionsKt.emptyList() : overridden;
     }
 }
