@@ -21,26 +21,26 @@ public abstract class ConfigConverter {
         // A switch on a null String throws NullPointerException, so the type must be set.
         switch(rawConfig.getType()){
             case "BOOLEAN":
-                Object rawValue1 = rawConfig.getValue();
+                Object rawBoolean = rawConfig.getValue();
                 // A value of the wrong type becomes null instead of failing the conversion.
-                value = rawValue1 instanceof Boolean ? rawValue1 : null;
+                value = rawBoolean instanceof Boolean ? rawBoolean : null;
                 break;
             case "INTEGER":
-                Object rawValue2 = rawConfig.getValue();
-                value = rawValue2 instanceof Integer ? rawValue2 : null;
+                Object rawInteger = rawConfig.getValue();
+                value = rawInteger instanceof Integer ? rawInteger : null;
                 break;
             case "SELECT":
                 Object rawValue = rawConfig.getValue();
                 // SELECT expects a Map whose "selected" entry is a String. Anything else yields
                 // null.
-                Map castedValue = rawValue instanceof Map ? (Map) rawValue : null;
-                Object selectedValue = castedValue != null ? castedValue.get("selected") : null;
+                Map selectMap = rawValue instanceof Map ? (Map) rawValue : null;
+                Object selectedValue = selectMap != null ? selectMap.get("selected") : null;
                 value = selectedValue instanceof String ? selectedValue : null;
                 break;
             default:
                 // The default case covers every other type name, and only String values survive.
-                Object rawValue3 = rawConfig.getValue();
-                value = rawValue3 instanceof String ? rawValue3 : null;
+                Object rawText = rawConfig.getValue();
+                value = rawText instanceof String ? rawText : null;
         }
         return new AppConfig(
                 rawConfig.getName(),
